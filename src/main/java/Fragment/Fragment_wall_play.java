@@ -131,7 +131,7 @@ public class Fragment_wall_play extends Fragment {
 					.build();
 				imageLoader.displayImage(imageUrls.get(position), imageView, options, new SimpleImageLoadingListener() {
 					@Override
-					public void onLoadingComplete(android.graphics.Bitmap loadedImage) {
+					public void onLoadingComplete(String imageUri, View view, android.graphics.Bitmap loadedImage) {
 						// img is set only when loading completes. AsyncPlay reads this field, not
 						// the ImageView.
 						img= loadedImage ;
