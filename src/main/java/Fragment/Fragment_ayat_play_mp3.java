@@ -186,6 +186,9 @@ public class Fragment_ayat_play_mp3 extends Fragment implements OnClickListener,
 			@TargetApi(9)
 			@Override
 			public void onClick(View v) {
+				// reset() returns the player to the idle state, so the next AsyncPlay can set the new
+				// item's link as its data source.
+				mediaPlayer.reset();
 				try {
 					btn_play.setBackgroundResource(R.drawable.play);
 					position++;
@@ -210,6 +213,7 @@ public class Fragment_ayat_play_mp3 extends Fragment implements OnClickListener,
 			@TargetApi(9)
 			@Override
 			public void onClick(View v) {
+				mediaPlayer.reset();
 				
 				try {					
 					btn_play.setBackgroundResource(R.drawable.play);

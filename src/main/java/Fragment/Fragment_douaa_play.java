@@ -273,6 +273,9 @@ public class Fragment_douaa_play extends Fragment implements View.OnClickListene
             @TargetApi(Build.VERSION_CODES.GINGERBREAD)
             @Override
             public void onClick(View v) {
+                // reset() returns the player to the idle state, so the next AsyncPlay can set the new
+                // item's link as its data source.
+                mediaPlayer.reset();
                 try {
                     // position moves before any lookup, so the favourite check, title and text all
                     // use the new index.
@@ -316,6 +319,7 @@ public class Fragment_douaa_play extends Fragment implements View.OnClickListene
             @TargetApi(Build.VERSION_CODES.GINGERBREAD)
             @Override
             public void onClick(View v) {
+                mediaPlayer.reset();
                 try {
                     position = position - 1;
                     list_douaa = handler.readAllDouaa();

@@ -190,6 +190,9 @@ public class Fragment_douaa_play_fav extends Fragment
 			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
+				// reset() returns the player to the idle state, so the next AsyncPlay can set the new
+				// item's link as its data source.
+				mediaPlayer.reset();
 				try {
 
 					// Moving forward makes "before" reachable. "After" is hidden on the last
@@ -219,6 +222,7 @@ public class Fragment_douaa_play_fav extends Fragment
 			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
+				mediaPlayer.reset();
 				try {
 
 					// This mirrors the forward step. "Before" is hidden at index 0, and "after"

@@ -1,16 +1,33 @@
 package com.fendetia.muslim_ramadan;
 
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import org.robolectric.Robolectric;
+import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
@@ -20,12 +37,65 @@ final class Screens {
 
     /** Splashscreen, its 6 s, then the MainActivity that its intent names. */
     static MainActivity launch() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return main;
+    }
+
+    /** MainActivity alone, with the AsyncTasks run in place and these links playable. */
+    static MainActivity start(String... links) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(EMULATE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_COARSE_LOCATION);
+        for (String link : links) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** The content server on its address, serving stubs/media. */
+    static HttpServer serve() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
+        server.createContext("/", exchange -> {
+            Path file = media(exchange.getRequestURI().getPath());
+            byte[] body = Files.exists(file) ? Files.readAllBytes(file) : new byte[0];
+            exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    static Path media(String path) {
+        return Paths.get("stubs/media", path);
+    }
+
+    static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** The player of the screen shown. */
+    static MediaPlayer player(MainActivity main) {
+        return ReflectionHelpers.getField(content(main), "mediaPlayer");
+    }
+
+    /** What the screen's player plays, or null. */
+    static DataSource playing(MainActivity main) {
+        MediaPlayer player = player(main);
+        return player.isPlaying() ? shadowOf(player).getDataSource() : null;
+    }
+
+    static int art(MainActivity main, int id) {
+        return shadowOf(view(main, id).getBackground()).getCreatedFromResId();
     }
 
     static void idle() {
