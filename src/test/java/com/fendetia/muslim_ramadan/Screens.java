@@ -35,10 +35,14 @@ import java.time.Duration;
  */
 final class Screens {
 
-    /** Splashscreen, its 6 s, then the MainActivity that its intent names. */
-    static MainActivity launch() {
+    /** Splashscreen as the launcher starts it. */
+    static Splashscreen splash() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
+        return Robolectric.buildActivity(Splashscreen.class).setup().get();
+    }
+
+    /** The splash's 6 s, then the MainActivity that its intent names. */
+    static MainActivity follow(Splashscreen splash) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

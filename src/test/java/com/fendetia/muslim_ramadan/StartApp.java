@@ -15,7 +15,7 @@ public class StartApp {
 
     @Test
     public void start() {
-        MainActivity main = Screens.launch();
+        MainActivity main = Screens.follow(Screens.splash());
         System.out.println("Title: " + main.getTitle());
         ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
