@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,6 @@ public class AudioTest {
         assertEquals(ListView.class, Screens.view(main, R.id.list).getClass());
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tafsirListsTheSourahPartsAndPlaysThem() {
         MainActivity main = Screens.start(SERVER + "chaarawi/1-0.mp3", SERVER + "chaarawi/1-1.mp3");
@@ -43,8 +38,8 @@ public class AudioTest {
         assertEquals("Al-Baqara", main.getTitle().toString());
         ListView parts = (ListView) Screens.view(main, R.id.list);
         View row = parts.getAdapter().getView(1, null, parts);
-        assertEquals("Verses 6-10", text(row, R.id.ayat_itemName));
-        assertEquals("27:48", text(row, R.id.ayat_time_itemName));
+        assertEquals("Verses 6-10", Screens.text(row, R.id.ayat_itemName));
+        assertEquals("27:48", Screens.text(row, R.id.ayat_time_itemName));
 
         Screens.tap(parts, 0);
         assertEquals("Al-Baqara 1-5", main.getTitle().toString());
@@ -86,8 +81,8 @@ public class AudioTest {
         ListView names = (ListView) Screens.view(main, R.id.list);
         assertEquals(3, names.getAdapter().getCount());
         View row = names.getAdapter().getView(2, null, names);
-        assertEquals("الملك", text(row, R.id.god_name_arab_itemName));
-        assertEquals("Al-Malik", text(row, R.id.god_trans_itemName));
-        assertEquals("The King", text(row, R.id.god_name_itemName));
+        assertEquals("الملك", Screens.text(row, R.id.god_name_arab_itemName));
+        assertEquals("Al-Malik", Screens.text(row, R.id.god_trans_itemName));
+        assertEquals("The King", Screens.text(row, R.id.god_name_itemName));
     }
 }

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,7 +35,7 @@ public class DouaaTest {
     }
 
     static String text(MainActivity main) {
-        return ((TextView) Screens.view(main, R.id.douaa_txt_full)).getText().toString();
+        return Screens.text(Screens.content(main).getView(), R.id.douaa_txt_full);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,15 +56,11 @@ public class PrayTimeTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     static List<String> times(MainActivity main) {
         ListView list = (ListView) Screens.view(main, R.id.pray_time_list);
         List<String> times = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            times.add(text(list.getAdapter().getView(i, null, list), R.id.pray_time));
+            times.add(Screens.text(list.getAdapter().getView(i, null, list), R.id.pray_time));
         }
         return times;
     }
@@ -76,12 +71,12 @@ public class PrayTimeTest {
         MainActivity main = Screens.start();
         LocalDate today = LocalDate.now();
         assertEquals(today.getDayOfMonth() + " . " + today.getMonthValue() + " . " + today.getYear(),
-                text(Screens.content(main).getView(), R.id.date_m_txt));
-        assertTrue(text(Screens.content(main).getView(), R.id.date_h_txt).matches("\\d+ \\D+ \\d{4}"));
+                Screens.text(Screens.content(main).getView(), R.id.date_m_txt));
+        assertTrue(Screens.text(Screens.content(main).getView(), R.id.date_h_txt).matches("\\d+ \\D+ \\d{4}"));
 
         ListView list = (ListView) Screens.view(main, R.id.pray_time_list);
         View fajr = list.getAdapter().getView(0, null, list);
-        assertEquals("Fajr", text(fajr, R.id.pray_name));
+        assertEquals("Fajr", Screens.text(fajr, R.id.pray_name));
         List<String> times = times(main);
         assertEquals(6, times.size());
         List<String> sorted = new ArrayList<>(times);

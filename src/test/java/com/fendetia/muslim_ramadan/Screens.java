@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -123,6 +124,10 @@ final class Screens {
 
     static View view(MainActivity main, int id) {
         return content(main).getView().findViewById(id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static void click(MainActivity main, int id) {

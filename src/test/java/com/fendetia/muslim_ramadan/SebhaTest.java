@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Vibrator;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SebhaTest {
 
     static String text(MainActivity main, int id) {
-        return ((TextView) Screens.view(main, id)).getText().toString();
+        return Screens.text(Screens.content(main).getView(), id);
     }
 
     static MainActivity pickPhrase(int row) {
