@@ -5,12 +5,19 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * Keeps login and password rows in their own database file, "authentification", with one table.
+ * The password column holds "salt:hash" (Base64, PBKDF2WithHmacSHA1), never the password itself.
  */
 public class Authen_Handler extends SQLiteOpenHelper {
 
@@ -67,13 +74,26 @@ public class Authen_Handler extends SQLiteOpenHelper {
 
 		// No id is put here, so SQLite assigns the INTEGER PRIMARY KEY itself.
 		values.put(COLUMN_Login, log_pass.get_login()); 
-		values.put(COLUMN_Password, log_pass.get_password());
+		values.put(COLUMN_Password, hash(log_pass.get_password()));
 
 
 		long insert = db.insert(TABLE_Authen, null, values);
 		db.close();
 
-		return (insert != 0);
+		return (insert != -1);
+	}
+
+	private static String hash(String password) {
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		try {
+			byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+					new PBEKeySpec(password.toCharArray(), salt, 100000, 256)).getEncoded();
+			return Base64.encodeToString(salt, Base64.NO_WRAP) + ":"
+					+ Base64.encodeToString(key, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 
@@ -97,7 +117,7 @@ public class Authen_Handler extends SQLiteOpenHelper {
 		while (!cursor.isAfterLast()) {
 
 			Login_pass log_pass = new Login_pass();
-			// The indices follow the order of the columns array: 0 id, 1 login, 2 password.
+			// The indices follow the order of the columns array: 0 id, 1 login, 2 password (salt:hash).
 			log_pass.set_id(Integer.parseInt(cursor.getString(0)));
 			log_pass.set_login(cursor.getString(1));
 			log_pass.set_password(cursor.getString(2));

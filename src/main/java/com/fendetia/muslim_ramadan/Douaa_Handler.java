@@ -66,7 +66,7 @@ public class Douaa_Handler extends SQLiteOpenHelper {
 		long insert = db.insert(TABLE_Douaa, null, values);
 		db.close();
 
-		return (insert != 0);
+		return (insert != -1);
 	}
 
 

@@ -92,7 +92,7 @@ public class Pic_Handler extends SQLiteOpenHelper{
 	   
 		/**
 		 * The id comes from the Picture rather than from SQLite, so it must not match an existing
-		 * row's primary key.
+		 * row's primary key: insert then returns -1 and this returns false.
 		 */
 		public boolean addPic(Picture pic) {
 			SQLiteDatabase db = this.getWritableDatabase();
@@ -105,7 +105,7 @@ public class Pic_Handler extends SQLiteOpenHelper{
 			@SuppressWarnings("static-access")
 			long result =db.insert(TABLE_Authen, null, values);
 			db.close();
-			return(result==0? false:true);
+			return(result==-1? false:true);
 		}
 		
 		

@@ -39,13 +39,14 @@ public class Splashscreen extends Activity implements Animation.AnimationListene
  	byte[] image_b;
 	ImageView img_user;
 	Bitmap image;
+	private Handler delay_handler;
 
 	 
 	 @Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			// Created on the UI thread, so the delayed runnable also runs there.
-			final Handler handler = new Handler();
+			final Handler handler = delay_handler = new Handler();
 			// A window feature must be requested before setContentView, or Android throws.
 			requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 			setContentView(R.layout.activity_splash);
@@ -87,6 +88,12 @@ public class Splashscreen extends Activity implements Animation.AnimationListene
 							R.anim.slide_out_left);
 				}
 			}, 6000);
+		}
+		@Override
+		protected void onDestroy() {
+			// Leaving before the 6 s have passed cancels the opening of MainActivity.
+			delay_handler.removeCallbacksAndMessages(null);
+			super.onDestroy();
 		}
 		@Override
 		public void onAnimationEnd(Animation animation) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,13 +15,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void loginsAreKeptInOrder() {
+    public void loginsAreKeptInOrder() throws Exception {
         Authen_Handler store = new Authen_Handler(context);
         for (String name : new String[] { "amina", "yusuf" }) {
             Login_pass login = new Login_pass();
@@ -31,7 +35,11 @@ public class StoresTest {
         List<Login_pass> logins = store.readAllLogin();
         assertEquals(2, logins.size());
         assertEquals("yusuf", logins.get(1).get_login());
-        assertEquals("yusuf-secret", logins.get(1).get_password());
+        String[] stored = logins.get(1).get_password().split(":");
+        byte[] salt = Base64.decode(stored[0], Base64.NO_WRAP);
+        byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                new PBEKeySpec("yusuf-secret".toCharArray(), salt, 100000, 256)).getEncoded();
+        assertArrayEquals(key, Base64.decode(stored[1], Base64.NO_WRAP));
     }
 
     @Test
@@ -58,6 +66,7 @@ public class StoresTest {
         picture.setImage(new byte[] { 1, 2 });
         picture.setName("me");
         assertTrue(store.addPic(picture));
+        assertFalse(store.addPic(picture));
         assertTrue(store.updateRowPic_couv(4, new byte[] { 7 }));
         assertTrue(store.updateRowPic(4, new byte[] { 3 }));
         assertTrue(store.updateName(4, "cover"));
