@@ -53,6 +53,7 @@ public class Fragment_Nabil_play extends Fragment implements OnClickListener, On
 	public String[] _name;
 	public String[] _link;
 	private MediaPlayer mediaPlayer;
+	private boolean prepared;
 	Context cnt;
 	Activity ac ; 
 	Button btn_play;
@@ -182,6 +183,7 @@ public class Fragment_Nabil_play extends Fragment implements OnClickListener, On
 				// reset() stops playback and returns the player to the idle state. The next
 				// AsyncPlay can then set the new item's link as its data source.
 				mediaPlayer.reset();
+				prepared = false;
 				
 				try {
 					position++;
@@ -207,6 +209,7 @@ public class Fragment_Nabil_play extends Fragment implements OnClickListener, On
 			@Override
 			public void onClick(View v) {
 				mediaPlayer.reset();
+				prepared = false;
 				
 				try {
 					// Mirror of the next handler: the before button is hidden again at index 0,
@@ -266,20 +269,22 @@ public class Fragment_Nabil_play extends Fragment implements OnClickListener, On
 			// after this method returns.
 			conn2 = check.checkNow(ac);
 			
-			if (conn2 == true) {			
+			if (conn2 == true && !prepared) {			
 				try {					
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-					// setDataSource is accepted only in the idle state. Once a source is set,
-					// later taps throw here, the exception is printed, and onPostExecute just
-					// toggles pause or resume.
+					// setDataSource is accepted only in the idle state, so this runs until the
+					// item is prepared; later taps just toggle pause or resume in onPostExecute.
+					// A failure is printed and the player reset, so the next tap tries again.
 					mediaPlayer.setDataSource(_link[position]);
 					// prepare() blocks until the stream is ready, which is why it runs off the UI
 					// thread.
 					mediaPlayer.prepare();
+					prepared = true;
 				
 				} catch (Exception e) {
 
 					e.printStackTrace();
+					mediaPlayer.reset();
 				}
 			}
 
@@ -295,6 +300,9 @@ public class Fragment_Nabil_play extends Fragment implements OnClickListener, On
 				 CharSequence msg = getString(R.string.no_cnx);
 				 check.connectivityMessage(msg.toString(), cnt);
 			 }
+
+			// Offline, or the stream could not be prepared: there is nothing to start.
+			if (!prepared) return;
 
 			// The player is started when it is not playing and paused when it is, and the icon is
 			// set to match.
@@ -334,8 +342,19 @@ public class Fragment_Nabil_play extends Fragment implements OnClickListener, On
 	@Override
 	public void onStop() {
 		// Playback stops whenever the fragment leaves the screen.
-		mediaPlayer.stop();
+		mediaPlayer.reset();
+		prepared = false;
+		btn_play.setBackgroundResource(R.drawable.play);
+		layout.removeView(adView);
+		adView.destroy();
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The player made with the view is freed with it.
+		mediaPlayer.release();
+		super.onDestroyView();
 	}
 	
 	 @Override

@@ -58,6 +58,7 @@ public class Fragment_azan_play_mp3 extends Fragment implements OnClickListener,
 	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	private AdView adView;
 	private MediaPlayer mediaPlayer;
+	private boolean prepared;
 	private ProgressDialog pDialog;
 	private Handler myHandler = new Handler();
 	private InterstitialAd interstitial;
@@ -201,6 +202,7 @@ public class Fragment_azan_play_mp3 extends Fragment implements OnClickListener,
 					// reset() returns the player to the idle state, so the next AsyncPlay can call
 					// setDataSource with the new link.
 					mediaPlayer.reset();
+					prepared = false;
 
 					position++;
 					ac.setTitle(_part[position]);
@@ -230,6 +232,7 @@ public class Fragment_azan_play_mp3 extends Fragment implements OnClickListener,
 					btn_play.setBackgroundResource(R.drawable.play);
 					// The player is reset before position moves, just as in the next handler.
 					mediaPlayer.reset();
+					prepared = false;
 
 					position--;
 					ac.setTitle(_part[position]);
@@ -284,18 +287,20 @@ public class Fragment_azan_play_mp3 extends Fragment implements OnClickListener,
 			check = new CheckConnectivity();
 			conn2 = check.checkNow(ac);
 
-			if (conn2) {
+			if (conn2 && !prepared) {
 
 				try {
 					// prepare() blocks until the stream is ready, which is why it runs on the
 					// background thread. The stream type is set before prepare(). Any exception is
-					// printed, and onPostExecute still runs.
+					// printed and the player reset, and onPostExecute then starts nothing.
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setDataSource(_link[position]);
 					mediaPlayer.prepare();
+					prepared = true;
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					mediaPlayer.reset();
 				}
 
 			}
@@ -310,6 +315,9 @@ public class Fragment_azan_play_mp3 extends Fragment implements OnClickListener,
 				CharSequence msg = getString(R.string.no_cnx);
 				check.connectivityMessage(msg.toString(), cnt);
 			}
+
+			// Offline, or the stream could not be prepared: there is nothing to start.
+			if (!prepared) return;
 
 			// toggle between play and pause
 			if (!mediaPlayer.isPlaying()) {
@@ -354,15 +362,23 @@ public class Fragment_azan_play_mp3 extends Fragment implements OnClickListener,
 	@Override
 	public void onStop() {
 
-		// stop() can throw IllegalStateException depending on the player's state. Catching it
-		// ensures super.onStop() still runs.
+		// reset() stops playback from any state, so the next play prepares the link again.
 		try {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
+			prepared = false;
+			btn_play.setBackgroundResource(R.drawable.play);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		}
 		super.onStop();
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The player made with the view is freed with it.
+		mediaPlayer.release();
+		super.onDestroyView();
 	}
 
 	@Override

@@ -61,6 +61,7 @@ public class Fragment_names_play_mp3 extends Fragment implements
 	public String[] god_link;
 	public int position;
 	private MediaPlayer mediaPlayer;
+	private boolean prepared;
 	Button btn_play ;
 	Button btn_before  ;
 	Button btn_after ;
@@ -190,6 +191,7 @@ public class Fragment_names_play_mp3 extends Fragment implements
 				// reset puts the player back in the idle state. MediaPlayer only accepts
 				// setDataSource in that state, so the next play can load the new link.
 				mediaPlayer.reset();
+				prepared = false;
 				try {
 					// The after button is hidden at the last index, so it cannot push position
 					// past the end. Any index error is caught and only printed.
@@ -219,6 +221,7 @@ public class Fragment_names_play_mp3 extends Fragment implements
 			public void onClick(View v) {
 
 				mediaPlayer.reset();
+				prepared = false;
 				try {
 					// Mirrors the after button: before is hidden at index 0, which keeps position
 					// from going negative.
@@ -295,18 +298,19 @@ public class Fragment_names_play_mp3 extends Fragment implements
 		protected String doInBackground(String... params) {
 			check = new CheckConnectivity();
 			conn2 = check.checkNow(ac);
-			if (conn2 == true) {
+			if (conn2 == true && !prepared) {
 				try {
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					// prepare blocks until the stream is ready, which is why it runs in
-					// doInBackground. If a source is already set, setDataSource throws and the
-					// error is only printed. onPostExecute then still toggles, so a tap during
-					// playback pauses.
+					// doInBackground. Once the link is prepared this is skipped, and
+					// onPostExecute toggles, so a tap during playback pauses.
 					mediaPlayer.setDataSource(god_link[position]);
 
 					mediaPlayer.prepare();
+					prepared = true;
 				} catch (Exception e) {
 					e.printStackTrace();
+					mediaPlayer.reset();
 				}
 			}
 			return null;
@@ -316,12 +320,13 @@ public class Fragment_names_play_mp3 extends Fragment implements
 		protected void onPostExecute(String result) {
 			pDialog.dismiss();
 
-			// When offline nothing was prepared, but the toggle below still runs after the
-			// message.
 			if (conn2 == false) {
 				CharSequence msg = getString(R.string.no_cnx);
 				check.connectivityMessage(msg.toString(), cnt);
 			}
+
+			// Offline, or the stream could not be prepared: there is nothing to start.
+			if (!prepared) return;
 
 			// isPlaying decides the toggle: start and show pause, otherwise pause and show play.
 			if (!mediaPlayer.isPlaying()) {
@@ -341,8 +346,19 @@ public class Fragment_names_play_mp3 extends Fragment implements
 
 	@Override
 	public void onStop() {
-		mediaPlayer.stop();
+		mediaPlayer.reset();
+		prepared = false;
+		btn_play.setBackgroundResource(R.drawable.play);
+		layout.removeView(adView);
+		adView.destroy();
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The player made with the view is freed with it.
+		mediaPlayer.release();
+		super.onDestroyView();
 	}
 
 	@Override

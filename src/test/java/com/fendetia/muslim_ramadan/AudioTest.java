@@ -2,13 +2,17 @@ package com.fendetia.muslim_ramadan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,16 +20,32 @@ public class AudioTest {
 
     static final String SERVER = "http://localhost:8080/";
 
-    /** Opens a drawer section, taps a row, plays it, then goes back to the list. */
+    /**
+     * Opens a drawer section, taps a row, plays it once its stream can be had, plays it again after
+     * leaving the app, then goes back to the list.
+     */
     static void playsAndGoesBack(int section, int row, String title, String link, String listTitle) {
-        MainActivity main = Screens.start(SERVER + link);
+        MainActivity main = Screens.start();
         Screens.open(main, section);
         Screens.tap((ListView) Screens.view(main, R.id.list), row);
         assertEquals(title, main.getTitle().toString());
+        // A stream that can't be prepared starts nothing; the next tap tries again.
+        Screens.click(main, R.id.playbtn);
+        assertEquals(R.drawable.play, Screens.art(main, R.id.playbtn));
+        Screens.playable(SERVER + link);
         Screens.click(main, R.id.playbtn);
         assertEquals(DataSource.toDataSource(SERVER + link), Screens.playing(main));
         assertEquals(R.drawable.pause, Screens.art(main, R.id.playbtn));
+
+        Screens.leaveAndReturn();
+        assertEquals(R.drawable.play, Screens.art(main, R.id.playbtn));
+        assertEquals(1, Screens.banners(main));
+        Screens.click(main, R.id.playbtn);
+        assertEquals(DataSource.toDataSource(SERVER + link), Screens.playing(main));
+
+        MediaPlayer player = Screens.player(main);
         Screens.menu(main, R.id.back);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals(listTitle, main.getTitle().toString());
         assertEquals(ListView.class, Screens.view(main, R.id.list).getClass());
     }
@@ -52,8 +72,21 @@ public class AudioTest {
         assertFalse(Screens.view(main, R.id.afterbtn).isShown());
         Screens.click(main, R.id.playbtn);
         assertEquals(DataSource.toDataSource(SERVER + "chaarawi/1-1.mp3"), Screens.playing(main));
+        Screens.leaveAndReturn();
+        assertEquals(1, Screens.banners(main));
+        Screens.click(main, R.id.playbtn);
+        assertEquals(DataSource.toDataSource(SERVER + "chaarawi/1-1.mp3"), Screens.playing(main));
 
+        // Offline, play shows the message and starts nothing.
+        Screens.click(main, R.id.beforebtn);
+        Screens.offline();
+        Screens.click(main, R.id.playbtn);
+        assertEquals(R.drawable.play, Screens.art(main, R.id.playbtn));
+        assertEquals("No connection", ShadowToast.getTextOfLatestToast());
+
+        MediaPlayer player = Screens.player(main);
         Screens.menu(main, R.id.back);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals("Al-Baqara", main.getTitle().toString());
         assertEquals(2, ((ListView) Screens.view(main, R.id.list)).getAdapter().getCount());
     }

@@ -11,14 +11,17 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +38,8 @@ import java.time.Duration;
  * Starts the app as its launcher does, and taps through its screens.
  */
 final class Screens {
+
+    private static ActivityController<MainActivity> controller;
 
     /** Splashscreen as the launcher starts it. */
     static Splashscreen splash() {
@@ -57,11 +62,31 @@ final class Screens {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(EMULATE));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_COARSE_LOCATION);
         for (String link : links) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(180000, 0));
+            playable(link);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return main;
+        return controller.get();
+    }
+
+    static void playable(String link) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(180000, 0));
+    }
+
+    /** The app sent to the background and brought back, with the screen it showed. */
+    static void leaveAndReturn() {
+        controller.pause().stop().restart().start().resume();
+        idle();
+    }
+
+    /** The banners in the screen's layout. */
+    static int banners(MainActivity main) {
+        ViewGroup layout = (ViewGroup) view(main, R.id.ll);
+        int banners = 0;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            banners += layout.getChildAt(i) instanceof AdView ? 1 : 0;
+        }
+        return banners;
     }
 
     /** The content server on its address, serving stubs/media. */

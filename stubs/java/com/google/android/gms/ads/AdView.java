@@ -25,6 +25,9 @@ public class AdView extends View {
     public void setAdListener(AdListener adListener) {
     }
 
+    public void destroy() {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(0, 0);
