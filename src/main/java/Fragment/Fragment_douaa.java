@@ -168,6 +168,14 @@ public class Fragment_douaa extends Fragment {
 		return true;
 	}
 
+	@Override
+	public void onStop() {
+		// The banner added in onStart goes, so each start shows one.
+		layout.removeView(adView);
+		adView.destroy();
+		super.onStop();
+	}
+
 	/**
 	 * layout comes from onCreateView, which runs before onStart, so the banner is always added to
 	 * an existing container.

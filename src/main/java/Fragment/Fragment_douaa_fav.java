@@ -182,6 +182,14 @@ public class Fragment_douaa_fav extends Fragment {
         return true;
     }
     @Override
+    public void onStop() {
+        // The banner added in onStart goes, so each start shows one.
+        layout.removeView(adView);
+        adView.destroy();
+        super.onStop();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 

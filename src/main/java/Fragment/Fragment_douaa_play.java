@@ -74,6 +74,7 @@ public class Fragment_douaa_play extends Fragment implements View.OnClickListene
 
     private ProgressDialog pDialog;
     private MediaPlayer mediaPlayer;
+    private boolean prepared;
     private Handler myHandler = new Handler();
     Typeface roboto;
 
@@ -276,6 +277,7 @@ public class Fragment_douaa_play extends Fragment implements View.OnClickListene
                 // reset() returns the player to the idle state, so the next AsyncPlay can set the new
                 // item's link as its data source.
                 mediaPlayer.reset();
+                prepared = false;
                 try {
                     // position moves before any lookup, so the favourite check, title and text all
                     // use the new index.
@@ -320,6 +322,7 @@ public class Fragment_douaa_play extends Fragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 mediaPlayer.reset();
+                prepared = false;
                 try {
                     position = position - 1;
                     list_douaa = handler.readAllDouaa();
@@ -388,19 +391,21 @@ public class Fragment_douaa_play extends Fragment implements View.OnClickListene
         protected String doInBackground(String... params) {
             check = new CheckConnectivity();
             conn2 = check.checkNow(ac);
-            if (conn2 == true) {
+            if (conn2 == true && !prepared) {
                 try {
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    // setDataSource is valid only on an idle MediaPlayer. On later runs the player
-                    // is already prepared, so this throws and the catch prints it. onPostExecute
-                    // then just toggles the existing playback.
+                    // setDataSource is valid only on an idle MediaPlayer, so this runs until the
+                    // entry is prepared; later runs skip it and onPostExecute just toggles the
+                    // existing playback. A failure is printed and the player reset.
                     mediaPlayer
                             .setDataSource(douaa_link[position]);
                     // prepare() blocks until the stream is ready, which is why it runs in
                     // doInBackground.
                     mediaPlayer.prepare();
+                    prepared = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mediaPlayer.reset();
 
                 }
             }
@@ -419,6 +424,9 @@ public class Fragment_douaa_play extends Fragment implements View.OnClickListene
                 CharSequence msg = getString(R.string.no_cnx);
                 check.connectivityMessage(msg.toString(), cnt);
             }
+
+            // Offline, or the stream could not be prepared: there is nothing to start.
+            if (!prepared) return;
 
             // A player that is not playing starts and shows the pause icon. A playing one pauses
             // and shows the play icon.
@@ -455,9 +463,20 @@ public class Fragment_douaa_play extends Fragment implements View.OnClickListene
     @Override
     public void onStop() {
         // Playback stops whenever the fragment stops.
-        mediaPlayer.stop();
+        mediaPlayer.reset();
+        prepared = false;
+        btn_play.setBackgroundResource(R.drawable.play);
+        layout.removeView(adView);
+        adView.destroy();
         super.onStop();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The player made with the view is freed with it.
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     @Override

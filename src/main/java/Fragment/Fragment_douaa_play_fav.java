@@ -64,6 +64,7 @@ public class Fragment_douaa_play_fav extends Fragment
 	private Douaa_Handler handler;
 	private List<Douaa> list_douaa;
 	private MediaPlayer mediaPlayer;
+	private boolean prepared;
 	private Handler myHandler = new Handler();
 	private AdView adView;
 	private InterstitialAd interstitial;
@@ -193,6 +194,7 @@ public class Fragment_douaa_play_fav extends Fragment
 				// reset() returns the player to the idle state, so the next AsyncPlay can set the new
 				// item's link as its data source.
 				mediaPlayer.reset();
+				prepared = false;
 				try {
 
 					// Moving forward makes "before" reachable. "After" is hidden on the last
@@ -223,6 +225,7 @@ public class Fragment_douaa_play_fav extends Fragment
 			@Override
 			public void onClick(View v) {
 				mediaPlayer.reset();
+				prepared = false;
 				try {
 
 					// This mirrors the forward step. "Before" is hidden at index 0, and "after"
@@ -305,19 +308,21 @@ public class Fragment_douaa_play_fav extends Fragment
 			// conn2 is set on the background thread and read again in onPostExecute.
 			conn2 = check.checkNow(ac);
 
-			if (conn2) {
+			if (conn2 && !prepared) {
 
 				try {
 
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					// prepare() blocks until the stream is ready, which is why it runs here and
-					// not on the UI thread. Any failure is only printed, and onPostExecute still
-					// runs.
+					// not on the UI thread. A failure is printed and the player reset, and
+					// onPostExecute then starts nothing.
 					mediaPlayer.setDataSource(douaa_link[position]);
 					mediaPlayer.prepare();
+					prepared = true;
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					mediaPlayer.reset();
 				}
 			}
 			return null;
@@ -330,6 +335,9 @@ public class Fragment_douaa_play_fav extends Fragment
 				CharSequence msg = getString(R.string.no_cnx);
 				check.connectivityMessage(msg.toString(), cnt);
 			}
+			// Offline, or the stream could not be prepared: there is nothing to start.
+			if (!prepared) return;
+
 			// The play button acts as a toggle: it starts the player when it is not playing and
 			// pauses it otherwise. The icon follows the new state.
 			if (!mediaPlayer.isPlaying()) {
@@ -351,8 +359,19 @@ public class Fragment_douaa_play_fav extends Fragment
 	@Override
 	public void onStop() {
 		// Playback is halted whenever the fragment leaves the screen.
-		mediaPlayer.stop();
+		mediaPlayer.reset();
+		prepared = false;
+		btn_play.setBackgroundResource(R.drawable.play);
+		layout.removeView(adView);
+		adView.destroy();
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The player made with the view is freed with it.
+		mediaPlayer.release();
+		super.onDestroyView();
 	}
 
 	@Override

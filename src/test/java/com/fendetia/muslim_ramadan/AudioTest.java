@@ -77,12 +77,15 @@ public class AudioTest {
         Screens.click(main, R.id.playbtn);
         assertEquals(DataSource.toDataSource(SERVER + "chaarawi/1-1.mp3"), Screens.playing(main));
 
-        // Offline, play shows the message and starts nothing.
+        // Offline, play shows the message and starts nothing; back online, it plays.
         Screens.click(main, R.id.beforebtn);
         Screens.offline();
         Screens.click(main, R.id.playbtn);
         assertEquals(R.drawable.play, Screens.art(main, R.id.playbtn));
         assertEquals("No connection", ShadowToast.getTextOfLatestToast());
+        Screens.online();
+        Screens.click(main, R.id.playbtn);
+        assertEquals(DataSource.toDataSource(SERVER + "chaarawi/1-0.mp3"), Screens.playing(main));
 
         MediaPlayer player = Screens.player(main);
         Screens.menu(main, R.id.back);

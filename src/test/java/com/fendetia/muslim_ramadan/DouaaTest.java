@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.widget.ListView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -53,6 +55,10 @@ public class DouaaTest {
         Screens.click(main, R.id.playbtn);
         assertNull(Screens.playing(main));
         assertEquals(R.drawable.play, Screens.art(main, R.id.playbtn));
+        Screens.leaveAndReturn();
+        assertEquals(1, Screens.banners(main));
+        Screens.click(main, R.id.playbtn);
+        assertEquals(DataSource.toDataSource(LINKS[1]), Screens.playing(main));
 
         HttpServer server = Screens.serve();
         try {
@@ -68,14 +74,18 @@ public class DouaaTest {
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(name + " https://play.google.com/"));
 
+        MediaPlayer player = Screens.player(main);
         Screens.menu(main, R.id.back);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals("Supplications", main.getTitle().toString());
         assertTrue(Screens.view(main, R.id.douaa_list) instanceof ListView);
+        Screens.leaveAndReturn();
+        assertEquals(1, Screens.banners(main));
     }
 
     @Test
     public void favouritesListAndPlayer() {
-        MainActivity main = Screens.start(LINKS);
+        MainActivity main = Screens.start(LINKS[0]);
         new Douaa_Handler(main).addDouaa(numero(2));
         new Douaa_Handler(main).addDouaa(numero(0));
         Screens.open(main, 1);
@@ -88,6 +98,10 @@ public class DouaaTest {
         Screens.tap(favourites, 0);
         assertEquals(array(main, R.array.name_douaa)[2], main.getTitle().toString());
         assertEquals(array(main, R.array.douaa_items)[2], text(main));
+        // A stream that can't be prepared starts nothing; the next tap tries again.
+        Screens.click(main, R.id.playbtn);
+        assertEquals(R.drawable.play, Screens.art(main, R.id.playbtn));
+        Screens.playable(LINKS[2]);
         Screens.click(main, R.id.playbtn);
         assertEquals(DataSource.toDataSource(LINKS[2]), Screens.playing(main));
 
@@ -97,9 +111,17 @@ public class DouaaTest {
         assertFalse(Screens.view(main, R.id.afterbtn).isShown());
         Screens.click(main, R.id.playbtn);
         assertEquals(DataSource.toDataSource(LINKS[0]), Screens.playing(main));
+        Screens.leaveAndReturn();
+        assertEquals(1, Screens.banners(main));
+        Screens.click(main, R.id.playbtn);
+        assertEquals(DataSource.toDataSource(LINKS[0]), Screens.playing(main));
 
+        MediaPlayer player = Screens.player(main);
         Screens.menu(main, R.id.back);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals("Favourites", main.getTitle().toString());
+        Screens.leaveAndReturn();
+        assertEquals(1, Screens.banners(main));
         Screens.menu(main, R.id.back);
         assertEquals("Supplications", main.getTitle().toString());
     }
@@ -140,7 +162,7 @@ public class DouaaTest {
 
     @Test
     public void nextResetsThePlayerSoTheNewLinkPlays() {
-        MainActivity main = Screens.start(LINKS);
+        MainActivity main = Screens.start(LINKS[0], LINKS[1]);
         Screens.open(main, 1);
         Screens.tap((ListView) Screens.view(main, R.id.douaa_list), 0);
         Screens.click(main, R.id.playbtn);
@@ -151,6 +173,15 @@ public class DouaaTest {
         Screens.click(main, R.id.beforebtn);
         Screens.click(main, R.id.playbtn);
         assertEquals(DataSource.toDataSource(LINKS[0]), Screens.playing(main));
+
+        // A stream that can't be prepared starts nothing; the next tap tries again.
+        Screens.click(main, R.id.afterbtn);
+        Screens.click(main, R.id.afterbtn);
+        Screens.click(main, R.id.playbtn);
+        assertEquals(R.drawable.play, Screens.art(main, R.id.playbtn));
+        Screens.playable(LINKS[2]);
+        Screens.click(main, R.id.playbtn);
+        assertEquals(DataSource.toDataSource(LINKS[2]), Screens.playing(main));
     }
 
     @Test
@@ -169,5 +200,9 @@ public class DouaaTest {
         Screens.click(main, R.id.playbtn);
         assertEquals("No connection", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.playing(main));
+        assertEquals(R.drawable.play, Screens.art(main, R.id.playbtn));
+        Screens.online();
+        Screens.click(main, R.id.playbtn);
+        assertEquals(DataSource.toDataSource(LINKS[0]), Screens.playing(main));
     }
 }

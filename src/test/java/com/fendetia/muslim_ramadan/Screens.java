@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,10 +108,20 @@ final class Screens {
         return Paths.get("stubs/media", path);
     }
 
+    /** The network the app had before going offline. */
+    private static NetworkInfo connected;
+
     static void offline() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        connected = network().getActiveNetworkInfo();
+        shadowOf(network()).setActiveNetworkInfo(null);
+    }
+
+    static void online() {
+        shadowOf(network()).setActiveNetworkInfo(connected);
+    }
+
+    static ConnectivityManager network() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /** The player of the screen shown. */
