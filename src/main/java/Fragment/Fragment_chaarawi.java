@@ -102,6 +102,14 @@ public class Fragment_chaarawi extends Fragment {
 
 	}
 
+	@Override
+	public void onStop() {
+		// The banner added in onStart goes, so each start shows one.
+		layout.removeView(adView);
+		adView.destroy();
+		super.onStop();
+	}
+
 	/**
 	 * layout is assigned in onCreateView, which runs before onStart, so the banner always has a
 	 * parent.

@@ -117,6 +117,14 @@ public class Fragment_pray_time extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onStop() {
+		// The banner added in onStart goes, so each start shows one.
+		layout.removeView(adView);
+		adView.destroy();
+		super.onStop();
+	}
+
 	/**
 	 * The banner is added in onStart, after onCreateView has set layout.
 	 */

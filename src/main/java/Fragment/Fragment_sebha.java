@@ -177,6 +177,14 @@ public class Fragment_sebha extends Fragment {
 	}
 
 	@Override
+	public void onStop() {
+		// The banner added in onStart goes, so each start shows one.
+		layout.removeView(adView);
+		adView.destroy();
+		super.onStop();
+	}
+
+	@Override
 	public void onStart() {
 		super.onStart();
 

@@ -206,6 +206,9 @@ public class Fragment_wall_play extends Fragment {
 	
 	      @Override
 	      public void onStop() {
+	        // The banner added in onStart goes, so each start shows one.
+	        layout.removeView(adView);
+	        adView.destroy();
 	        super.onStop();
 	      }
 
@@ -309,6 +312,8 @@ public class Fragment_wall_play extends Fragment {
 	 			if (conn2) {
 	        	 try {
 				Bitmap bitmap = img ;
+				// Tapped before the image loaded: there is nothing to set.
+				if (bitmap == null) return null;
 				DisplayMetrics metrics = new DisplayMetrics();
 		        ac.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		        int height = metrics.heightPixels;
@@ -319,6 +324,7 @@ public class Fragment_wall_play extends Fragment {
 		           // The screen's pixel size is suggested as the wallpaper size. For example, a
 		           // 1080x1920 portrait display asks for 1080 by 1920.
 		           wm.suggestDesiredDimensions(width, height);
+		           return getString(R.string.msg_set);
 		        }
 		        catch (IOException e) {
 		        }
@@ -338,7 +344,8 @@ public class Fragment_wall_play extends Fragment {
 					CharSequence msg = getString(R.string.no_cnx);
 					check.connectivityMessage(msg.toString(), context);
 				} else {
-					CharSequence msg = getString(R.string.msg_set);
+					// Only a wallpaper that was set returns its message.
+					CharSequence msg = result != null ? result : getString(R.string.msg_not_set);
 					Toast.makeText(context, msg,
 							Toast.LENGTH_SHORT).show();
 				}

@@ -54,6 +54,8 @@ public class AudioTest {
     public void tafsirListsTheSourahPartsAndPlaysThem() {
         MainActivity main = Screens.start(SERVER + "chaarawi/1-0.mp3", SERVER + "chaarawi/1-1.mp3");
         Screens.open(main, 2);
+        Screens.leaveAndReturn();
+        assertEquals(1, Screens.banners(main));
         Screens.tap((ListView) Screens.view(main, R.id.chaarawi_list), 1);
         assertEquals("Al-Baqara", main.getTitle().toString());
         ListView parts = (ListView) Screens.view(main, R.id.list);

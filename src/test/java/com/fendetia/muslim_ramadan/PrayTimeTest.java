@@ -82,6 +82,8 @@ public class PrayTimeTest {
         List<String> sorted = new ArrayList<>(times);
         sorted.sort(null);
         assertEquals(sorted, times);
+        Screens.leaveAndReturn();
+        assertEquals(1, Screens.banners(main));
     }
 
     @Test

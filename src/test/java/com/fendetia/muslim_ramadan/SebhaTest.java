@@ -48,6 +48,8 @@ public class SebhaTest {
         assertEquals("2", text(main, R.id.nb_txt));
         Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(500, shadowOf(vibrator).getMilliseconds());
+        Screens.leaveAndReturn();
+        assertEquals(1, Screens.banners(main));
     }
 
     @Test

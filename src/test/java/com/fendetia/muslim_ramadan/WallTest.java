@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -47,6 +49,8 @@ public class WallTest {
             }
             Bitmap shown = ReflectionHelpers.getField(Screens.content(main), "img");
             assertEquals(90, shown.getWidth());
+            Screens.leaveAndReturn();
+            assertEquals(1, Screens.banners(main));
 
             Screens.click(main, R.id.set);
             ShadowWallpaperManager wallpaper = Shadow.extract(WallpaperManager.getInstance(main));
@@ -68,6 +72,21 @@ public class WallTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void wallpaperNotLoadedIsNotSet() {
+        // An earlier test's loader may still hold the image in its caches.
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        MainActivity main = Screens.start();
+        Screens.open(main, 8);
+        Screens.tap((GridView) Screens.content(main).getView(), 1);
+        Screens.click(main, R.id.set);
+        assertEquals("The wallpaper was not set", ShadowToast.getTextOfLatestToast());
+        ShadowWallpaperManager wallpaper = Shadow.extract(WallpaperManager.getInstance(main));
+        assertNull(wallpaper.getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
