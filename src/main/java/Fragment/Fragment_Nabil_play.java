@@ -111,7 +111,7 @@ public class Fragment_Nabil_play extends Fragment implements OnClickListener, On
 		// Download MP3
 		btn_download.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View view) {
 				
@@ -137,7 +137,7 @@ public class Fragment_Nabil_play extends Fragment implements OnClickListener, On
 		// Share App
 		btn_share.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View view) {
 
@@ -165,7 +165,7 @@ public class Fragment_Nabil_play extends Fragment implements OnClickListener, On
 		// Play MP3
 		btn_play.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View arg0) {				
 					// Every tap runs a new AsyncPlay, and that one task both starts and pauses
@@ -177,7 +177,7 @@ public class Fragment_Nabil_play extends Fragment implements OnClickListener, On
 		// Play Next MP3
 		btn_after.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
 				// reset() stops playback and returns the player to the idle state. The next
@@ -205,7 +205,7 @@ public class Fragment_Nabil_play extends Fragment implements OnClickListener, On
 		// Play Previous MP3
 		btn_before.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
 				mediaPlayer.reset();

@@ -118,7 +118,7 @@ public class Fragment_ayat_play_mp3 extends Fragment implements OnClickListener,
 		// Download MP3
 		btn_download.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View view) {
 				
@@ -145,7 +145,7 @@ public class Fragment_ayat_play_mp3 extends Fragment implements OnClickListener,
 		// Share App
 		btn_share.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View view) {
 
@@ -172,7 +172,7 @@ public class Fragment_ayat_play_mp3 extends Fragment implements OnClickListener,
 		// Play MP3
 		btn_play.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View arg0) {				
 					// Every tap runs a new AsyncPlay, and that one task both starts and pauses
@@ -184,7 +184,7 @@ public class Fragment_ayat_play_mp3 extends Fragment implements OnClickListener,
 		// Play Next MP3
 		btn_after.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
 				// reset() returns the player to the idle state, so the next AsyncPlay can set the new
@@ -212,7 +212,7 @@ public class Fragment_ayat_play_mp3 extends Fragment implements OnClickListener,
 		// Play Previous MP3
 		btn_before.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
 				mediaPlayer.reset();

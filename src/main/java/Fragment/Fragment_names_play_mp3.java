@@ -16,6 +16,7 @@ import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnBufferingUpdateListener;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -49,7 +50,7 @@ import java.util.List;
  * Plays the audio for one entry of the parallel god_name/god_link arrays, chosen by position; the
  * before and after buttons move position through them.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Fragment_names_play_mp3 extends Fragment implements
 		OnClickListener, OnTouchListener, OnCompletionListener,
 		OnBufferingUpdateListener {
@@ -123,7 +124,7 @@ public class Fragment_names_play_mp3 extends Fragment implements
 
 			@SuppressWarnings("deprecation")
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
 				CheckConnectivity check = new CheckConnectivity();
@@ -149,7 +150,7 @@ public class Fragment_names_play_mp3 extends Fragment implements
 
 			@SuppressWarnings("deprecation")
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
 				CheckConnectivity check = new CheckConnectivity();
@@ -174,7 +175,7 @@ public class Fragment_names_play_mp3 extends Fragment implements
 
 			@SuppressWarnings("deprecation")
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
 				new AsyncPlay(ac).execute();
@@ -185,7 +186,7 @@ public class Fragment_names_play_mp3 extends Fragment implements
 
 			@SuppressWarnings("deprecation")
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
 				// reset puts the player back in the idle state. MediaPlayer only accepts
@@ -216,7 +217,7 @@ public class Fragment_names_play_mp3 extends Fragment implements
 
 			@SuppressWarnings("deprecation")
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
 

@@ -9,6 +9,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ import java.util.Calendar;
  * Shows today's Gregorian and Hijri dates. The prayer time list is loaded only when a connection
  * is available.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Fragment_pray_time extends Fragment {
 
 	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";

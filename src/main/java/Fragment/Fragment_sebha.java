@@ -10,6 +10,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ import com.fendetia.muslim_ramadan.R;
  * Tasbih counter. Picking a phrase from the list arms the counter, and taps on the image then
  * count up to 33.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Fragment_sebha extends Fragment {
 
 	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
@@ -98,7 +99,7 @@ public class Fragment_sebha extends Fragment {
 
 			@SuppressWarnings("deprecation")
 			@SuppressLint("NewApi")
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View v) {
 
