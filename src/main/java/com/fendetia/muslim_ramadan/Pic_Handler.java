@@ -17,7 +17,7 @@ public class Pic_Handler extends SQLiteOpenHelper{
 	
 	private static final int DATABASE_VERSION = 1;
 	private static final String DATABASE_NAME="Picture";
-	private static final String TABLE_Authen="Pic";
+	private static final String TABLE_Pic="Pic";
 	private static final String COLUMN_ID="id";
 	private static final String COLUMN_Pic="pic";
 	private static final String COLUMN_Pic_couv="pic_couv";
@@ -34,7 +34,7 @@ public class Pic_Handler extends SQLiteOpenHelper{
 		// Runs only when the database file does not exist yet, so changing this schema needs a
 		// DATABASE_VERSION bump.
 		String CREATE_TABLE="CREATE TABLE " +
-		TABLE_Authen + "("
+		TABLE_Pic + "("
 		+ COLUMN_ID + " INTEGER PRIMARY KEY,"
 		+ COLUMN_Pic + " BLOB, "+ COLUMN_Pic_couv + " BLOB, "
 		+ COLUMN_Name + " TEXT )";
@@ -47,7 +47,7 @@ public class Pic_Handler extends SQLiteOpenHelper{
 	   @Override
 	    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		 // Drop older table if existed
-		    db.execSQL("DROP TABLE IF EXISTS " + TABLE_Authen);
+		    db.execSQL("DROP TABLE IF EXISTS " + TABLE_Pic);
 		 // Creating tables again
 		    onCreate(db);
 	    }
@@ -62,7 +62,7 @@ public class Pic_Handler extends SQLiteOpenHelper{
 		    ContentValues vals = new ContentValues();
 		    vals.put(COLUMN_Pic, img);
 		    @SuppressWarnings("static-access")
-			long result = db.update(TABLE_Authen, vals, where, null);
+			long result = db.update(TABLE_Pic, vals, where, null);
 		    db.close(); // Closing database connection
 		    return (result == 0 ? false : true);
 	}
@@ -73,7 +73,7 @@ public class Pic_Handler extends SQLiteOpenHelper{
 		    ContentValues vals = new ContentValues();
 		    vals.put(COLUMN_Name, name);
 		    @SuppressWarnings("static-access")
-			long result = db.update(TABLE_Authen, vals, where, null);
+			long result = db.update(TABLE_Pic, vals, where, null);
 		    db.close(); // Closing database connection
 		    return (result == 0 ? false : true);
 	}
@@ -84,7 +84,7 @@ public class Pic_Handler extends SQLiteOpenHelper{
 		    ContentValues vals = new ContentValues();
 		    vals.put(COLUMN_Pic_couv, img);
 		    @SuppressWarnings("static-access")
-			long result = db.update(TABLE_Authen, vals, where, null);
+			long result = db.update(TABLE_Pic, vals, where, null);
 		    db.close(); // Closing database connection
 		    return (result == 0 ? false : true);
 	}
@@ -103,7 +103,7 @@ public class Pic_Handler extends SQLiteOpenHelper{
 			values.put(COLUMN_Name,pic.getName());
 			
 			@SuppressWarnings("static-access")
-			long result =db.insert(TABLE_Authen, null, values);
+			long result =db.insert(TABLE_Pic, null, values);
 			db.close();
 			return(result==-1? false:true);
 		}
@@ -117,7 +117,7 @@ public class Pic_Handler extends SQLiteOpenHelper{
 			SQLiteDatabase db = this.getWritableDatabase();
 			List<Picture> listes= new ArrayList<>();
 			// build query
-			Cursor cursor = db.query(TABLE_Authen, // a. table
+			Cursor cursor = db.query(TABLE_Pic, // a. table
 					columns, // b. column names
 					null, // c. selections
 					null, // d. selections args
@@ -148,7 +148,7 @@ public class Pic_Handler extends SQLiteOpenHelper{
 		 */
 		public boolean delete() {
 			SQLiteDatabase db = this.getWritableDatabase();
-			int result=db.delete(TABLE_Authen, null, null);
+			int result=db.delete(TABLE_Pic, null, null);
 			db.close();
 			return (result==0? false:true);
 		}
