@@ -96,7 +96,7 @@ public class Fragment_douaa extends Fragment {
 
 				// Passes the static arrays themselves, not copies, together with the tapped row
 				// index.
-				Sd.send_date(Douaa_name, Douaa_link, position);
+				Sd.send_data(Douaa_name, Douaa_link, position);
 
 			}
 		});
@@ -120,7 +120,7 @@ public class Fragment_douaa extends Fragment {
 	}
 
 	public interface Send_Data {
-		public void send_date(String[] name, String[] link, int position);
+		public void send_data(String[] name, String[] link, int position);
 	}
 
 	// initialise the option menu

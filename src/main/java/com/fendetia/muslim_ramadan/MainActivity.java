@@ -135,7 +135,7 @@ public class MainActivity extends FragmentActivity implements Fragment_douaa.Sen
 	}
 
 	@Override
-	public void send_date(String[] name, String[] link, int position) {
+	public void send_data(String[] name, String[] link, int position) {
 		MainActivity.position = position;
 		douaa_name = name;
 		douaa_link = link;
