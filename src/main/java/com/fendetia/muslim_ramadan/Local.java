@@ -5,8 +5,8 @@ package com.fendetia.muslim_ramadan;
  */
 public class Local {
 	private int _id;
-	private double lang;
-	private double att;
+	private double longitude;
+	private double latitude;
 	private String adress;
 
 	public Local() 
@@ -17,11 +17,11 @@ public class Local {
 	/**
 	 * The arguments are stored as given, and id becomes the row key when inserted.
 	 */
-	public Local(int id, double lng, double att, String adr) 
+	public Local(int id, double longitude, double latitude, String adr) 
 	{
 		this._id = id;
-		this.lang = lng;
-		this.att = att;
+		this.longitude = longitude;
+		this.latitude = latitude;
 		this.adress = adr;
 
 
@@ -39,31 +39,31 @@ public class Local {
 	}
 
 	/**
-	 * @return the lang
+	 * @return the longitude
 	 */
-	public double getLang() {
-		return lang;
+	public double getLongitude() {
+		return longitude;
 	}
 
 	/**
-	 * @param lang the lang to set
+	 * @param longitude the longitude to set
 	 */
-	public void setLang(double lang) {
-		this.lang = lang;
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
 	}
 
 	/**
-	 * @return the att
+	 * @return the latitude
 	 */
-	public double getAtt() {
-		return att;
+	public double getLatitude() {
+		return latitude;
 	}
 
 	/**
-	 * @param att the att to set
+	 * @param latitude the latitude to set
 	 */
-	public void setAtt(double att) {
-		this.att = att;
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
 	}
 
 	/**

@@ -21,12 +21,12 @@ public class Local_Handler extends SQLiteOpenHelper {
 
 	private static final String TABLE_local = "local";
 	private static final String COLUMN_ID = "id";
-	private static final String COLUMN_Lang = "lang";
-	private static final String COLUMN_Att = "att";
+	private static final String COLUMN_Longitude = "lang";
+	private static final String COLUMN_Latitude = "att";
 	private static final String COLUMN_Adress = "adr";
 
-	private String[] columns = { COLUMN_ID, COLUMN_Lang ,
-			COLUMN_Att , COLUMN_Adress };
+	private String[] columns = { COLUMN_ID, COLUMN_Longitude ,
+			COLUMN_Latitude , COLUMN_Adress };
 
 
 	public Local_Handler(Context context) {
@@ -37,8 +37,8 @@ public class Local_Handler extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 
 		String CREATE_TABLE = "CREATE TABLE " + TABLE_local + "("
-				+ COLUMN_ID + " INTEGER PRIMARY KEY," + COLUMN_Lang + " REAL, "
-				+ COLUMN_Att + " REAL, " + COLUMN_Adress + " TEXT )";
+				+ COLUMN_ID + " INTEGER PRIMARY KEY," + COLUMN_Longitude + " REAL, "
+				+ COLUMN_Latitude + " REAL, " + COLUMN_Adress + " TEXT )";
 
 		db.execSQL(CREATE_TABLE);
 
@@ -65,8 +65,8 @@ public class Local_Handler extends SQLiteOpenHelper {
 
 		// The caller chooses the id, so reusing one makes the insert fail.
 		values.put(COLUMN_ID, local.get_id());
-		values.put(COLUMN_Lang, local.getLang());
-		values.put(COLUMN_Att, local.getAtt());
+		values.put(COLUMN_Longitude, local.getLongitude());
+		values.put(COLUMN_Latitude, local.getLatitude());
 		values.put(COLUMN_Adress, local.getAdress());
 		
 
@@ -80,7 +80,7 @@ public class Local_Handler extends SQLiteOpenHelper {
 
 
 	//update informations
-	public boolean updateRow(int ID,double langitude,double attitude,String adres)
+	public boolean updateRow(int ID,double longitude,double latitude,String adres)
 
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -89,8 +89,8 @@ public class Local_Handler extends SQLiteOpenHelper {
 		String where = "id"+"="+ID;
 
 		ContentValues values = new ContentValues();
-		values.put(COLUMN_Lang, langitude);
-		values.put(COLUMN_Att, attitude);
+		values.put(COLUMN_Longitude, longitude);
+		values.put(COLUMN_Latitude, latitude);
 		values.put(COLUMN_Adress, adres);
 
 		long result = db.update(TABLE_local, values, where, null);
@@ -120,8 +120,8 @@ public class Local_Handler extends SQLiteOpenHelper {
 			Local local = new Local();
 			// Column order follows the columns array: id, lang, att, adr.
 			local.set_id(Integer.parseInt(cursor.getString(0)));
-			local.setLang(cursor.getDouble(1));
-			local.setAtt(cursor.getDouble(2));
+			local.setLongitude(cursor.getDouble(1));
+			local.setLatitude(cursor.getDouble(2));
 			local.setAdress(cursor.getString(3));
 
 			listLocal.add(local);

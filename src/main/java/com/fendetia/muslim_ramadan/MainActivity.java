@@ -89,8 +89,8 @@ public class MainActivity extends FragmentActivity implements Fragment_douaa.Sen
 		List<Local> locals = handler.readAllLocal();
 		handler.close();
 		if (locals.size() > 0) {
-			PrayTime.longitude = locals.get(0).getLang();
-			PrayTime.latitude = locals.get(0).getAtt();
+			PrayTime.longitude = locals.get(0).getLongitude();
+			PrayTime.latitude = locals.get(0).getLatitude();
 		}
 	}
 

@@ -30,7 +30,7 @@ public class Splashscreen extends Activity implements Animation.AnimationListene
 	 private Local_Handler handler;
 	 private List<Local> list_local;
 	 String adr ;
-	 double lang, att;
+	 double longitude, latitude;
 	 static final int RQS_1 = 1;
      TimePicker myTimePicker;
      TimePickerDialog timePickerDialog;

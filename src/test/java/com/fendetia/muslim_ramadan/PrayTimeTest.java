@@ -99,8 +99,8 @@ public class PrayTimeTest {
         List<Local> rows = new Local_Handler(main).readAllLocal();
         assertEquals(1, rows.size());
         assertEquals(1, rows.get(0).get_id());
-        assertEquals(33.57, rows.get(0).getAtt(), 1e-9);
-        assertEquals(-7.59, rows.get(0).getLang(), 1e-9);
+        assertEquals(33.57, rows.get(0).getLatitude(), 1e-9);
+        assertEquals(-7.59, rows.get(0).getLongitude(), 1e-9);
         assertNotEquals(first, times(main));
     }
 

@@ -51,8 +51,8 @@ public class StoresTest {
         assertFalse(store.updateRow(2, 0, 0, "none"));
         List<Local> rows = store.readAllLocal();
         assertEquals(1, rows.size());
-        assertEquals(-7.59, rows.get(0).getLang(), 0);
-        assertEquals(33.57, rows.get(0).getAtt(), 0);
+        assertEquals(-7.59, rows.get(0).getLongitude(), 0);
+        assertEquals(33.57, rows.get(0).getLatitude(), 0);
         assertEquals("Casablanca", rows.get(0).getAdress());
         assertTrue(store.delete());
         assertFalse(store.delete());
